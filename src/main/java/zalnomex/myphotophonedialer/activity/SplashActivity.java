@@ -1,0 +1,81 @@
+package zalnomex.myphotophonedialer.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import zalnomex.myphotophonedialer.R;
+import zalnomex.myphotophonedialer.util.ConnectionDetector;
+
+/**
+ * Launch screen: after 500 ms it opens StartActivity when online and goes straight to
+ * FirstMainMenu when offline, then finishes itself so back does not return here.
+ */
+public class SplashActivity extends Activity {
+    public static String name = "";
+    private static final String TAG_REQUEST = "MY_TAG";
+    private ConnectionDetector cd;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash123);
+
+        int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
+        ProgressBar txt_status = (ProgressBar) findViewById(R.id.Progress_status_text);
+        txt_status.setVisibility(View.VISIBLE);
+
+        // Eight percent of the screen width; for a 1080 px screen that is 8640 / 100 = 86 px. The
+        // integer division drops fractions, and lp is never attached to a view.
+        int screenWidth1 = screenWidth * 8;
+
+        screenWidth = screenWidth1 / 100;
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(screenWidth,
+                screenWidth);
+
+        cd = new ConnectionDetector(this);
+        try {
+            if (cd.isConnectingToInternet()) {
+                getData2();
+            } else {
+                callHome1();
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * Only forwards to callHome; the online path fetches nothing first.
+     */
+    private void getData2() {
+        callHome();
+    }
+
+    public void callHome() {
+        new Handler().postDelayed(new Runnable() {
+            public void run() {
+                startActivity(new Intent(SplashActivity.this, StartActivity.class));
+                finish();
+                Log.e("hello", "hello123");
+
+            }
+        }, 500);
+    }
+
+    public void callHome1() {
+        new Handler().postDelayed(new Runnable() {
+            public void run() {
+                startActivity(new Intent(SplashActivity.this, FirstMainMenu.class));
+                finish();
+                Log.e("hello", "hello123");
+
+            }
+        }, 500);
+    }
+}
