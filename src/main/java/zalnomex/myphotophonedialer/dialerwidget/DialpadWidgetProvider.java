@@ -126,33 +126,33 @@ public class DialpadWidgetProvider extends AppWidgetProvider {
     public static PendingIntent buildButtonPendingIntent(Context context, String value) {
         Intent intent = new Intent();
         if (value.equals("0")) {
-            intent.setAction("opex.intent.action.NUM_0");
+            intent.setAction("prayosha.intent.action.NUM_0");
         } else if (value.equals("1")) {
-            intent.setAction("opex.intent.action.NUM_1");
+            intent.setAction("prayosha.intent.action.NUM_1");
         } else if (value.equals("2")) {
-            intent.setAction("opex.intent.action.NUM_2");
+            intent.setAction("prayosha.intent.action.NUM_2");
         } else if (value.equals("3")) {
-            intent.setAction("opex.intent.action.NUM_3");
+            intent.setAction("prayosha.intent.action.NUM_3");
         } else if (value.equals("4")) {
-            intent.setAction("opex.intent.action.NUM_4");
+            intent.setAction("prayosha.intent.action.NUM_4");
         } else if (value.equals("5")) {
-            intent.setAction("opex.intent.action.NUM_5");
+            intent.setAction("prayosha.intent.action.NUM_5");
         } else if (value.equals("6")) {
-            intent.setAction("opex.intent.action.NUM_6");
+            intent.setAction("prayosha.intent.action.NUM_6");
         } else if (value.equals("7")) {
-            intent.setAction("opex.intent.action.NUM_7");
+            intent.setAction("prayosha.intent.action.NUM_7");
         } else if (value.equals("8")) {
-            intent.setAction("opex.intent.action.NUM_8");
+            intent.setAction("prayosha.intent.action.NUM_8");
         } else if (value.equals("9")) {
-            intent.setAction("opex.intent.action.NUM_9");
+            intent.setAction("prayosha.intent.action.NUM_9");
         } else if (value.equals("*")) {
-            intent.setAction("opex.intent.action.NUM_STAR");
+            intent.setAction("prayosha.intent.action.NUM_STAR");
         } else if (value.equals("#")) {
-            intent.setAction("opex.intent.action.NUM_HAZE");
+            intent.setAction("prayosha.intent.action.NUM_HAZE");
         } else if (value.equals("back")) {
-            intent.setAction("opex.intent.action.NUM_BACK");
+            intent.setAction("prayosha.intent.action.NUM_BACK");
         } else if (value.equals("call")) {
-            intent.setAction("opex.intent.action.NUM_CALL");
+            intent.setAction("prayosha.intent.action.NUM_CALL");
         }
 
         // Request code 0 for every key: PendingIntents are told apart only by their action, so

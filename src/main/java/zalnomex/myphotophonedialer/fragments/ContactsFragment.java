@@ -98,7 +98,7 @@ public class ContactsFragment extends Fragment {
 
         Cursor cursor = contentResolver.query(
                 ContactsContract.Data.CONTENT_URI,
-                new String[]{ContactsContract.CommonDataKinds.Phone.PHOTO},
+                new String[]{ContactsContract.CommonDataKinds.Photo.PHOTO},
                 ContactsContract.Data._ID + "=?",
                 new String[]{Long.toString(id)}, null);
 
@@ -148,7 +148,7 @@ public class ContactsFragment extends Fragment {
      */
     public void readcontacts(){
         Uri uri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
-        String[] projection = new String[] {ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,ContactsContract.CommonDataKinds.Phone.PHOTO_URI,ContactsContract.CommonDataKinds.Phone.NUMBER,ContactsContract.CommonDataKinds.Phone.PHOTO_ID};
+        String[] projection = new String[] {ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,ContactsContract.CommonDataKinds.Phone.PHOTO_URI,ContactsContract.CommonDataKinds.Phone.NUMBER,ContactsContract.CommonDataKinds.Phone.PHOTO_ID,ContactsContract.CommonDataKinds.Phone.CONTACT_ID};
         String selection = null;
         String[] selectionArgs = null;
         String sortOrder = ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY;
@@ -157,7 +157,7 @@ public class ContactsFragment extends Fragment {
         if (contacts.moveToFirst()) {
             do{
                 // Column indexes follow the projection order: 0 name, 1 photo URI, 2 number, 3
-                // photo id.
+                // photo id, 4 contact id.
                 String name =contacts.getString(0);
                 String phnumber = contacts.getString(2);
                 String uri_string = contacts.getString(1);
@@ -169,6 +169,8 @@ public class ContactsFragment extends Fragment {
                 cont.setNumber(phnumber);
                 cont.setImageUri(uri_string);
                 cont.setphotoid(photoid);
+                cont.setContactId(contacts.getLong(4));
+                getEmail(contacts.getString(4), cont);
                 contact_array.add(cont);
             }while(contacts.moveToNext());}
         contacts.close();

@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import zalnomex.myphotophonedialer.R;
+import zalnomex.myphotophonedialer.activity.Change_Fonts;
 import zalnomex.myphotophonedialer.zalnomexData.SpashScreen;
 import zalnomex.myphotophonedialer.util.Settings;
 import zalnomex.myphotophonedialer.util.comman;
@@ -80,6 +81,7 @@ public class Isoft_SettingsActivity extends Activity implements OnClickListener{
 		switch (v.getId()) {
 
 			case R.id.Rl_ChangeFonts:
+				startActivity(new Intent(Isoft_SettingsActivity.this, Change_Fonts.class));
 				break;
 
 			case R.id.img_check:
