@@ -12,19 +12,16 @@ import android.widget.PopupWindow;
  * show.
  */
 public class PopupWindows {
-    protected Context mContext;
     protected PopupWindow mWindow;
     protected WindowManager mWindowManager;
-    private View mContentView;
 
     public PopupWindows(Context context) {
-        mContext = context;
         mWindow = new PopupWindow(context);
         mWindowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
     }
 
     /**
-     * Sets the content, wrap-content sizes and focus, and lets a touch outside the popup dismiss
+     * Sizes the window to its content, gives it focus, and lets a touch outside the popup dismiss
      * it; the background is what makes the outside touch reach the window.
      */
     protected void preShow() {
@@ -34,11 +31,9 @@ public class PopupWindows {
         mWindow.setTouchable(true);
         mWindow.setFocusable(true);
         mWindow.setOutsideTouchable(true);
-        mWindow.setContentView(mContentView);
     }
 
     public void setContentView(View root) {
-        mContentView = root;
         mWindow.setContentView(root);
     }
 
