@@ -7,7 +7,6 @@ import android.content.UriMatcher;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Email;
@@ -36,33 +35,25 @@ public class ContactsProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        db = new SQLiteOpenHelper(getContext(), null, null, 1) {
-            @Override
-            public void onCreate(SQLiteDatabase db) {
-                db.execSQL("CREATE TABLE raw_contacts (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
-                        + " display_name TEXT, starred INTEGER NOT NULL DEFAULT 0)");
-                db.execSQL("CREATE TABLE data (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+        db = Device.database(getContext(),
+                "CREATE TABLE raw_contacts (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+                        + " display_name TEXT, starred INTEGER NOT NULL DEFAULT 0)",
+                "CREATE TABLE data (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
                         + " raw_contact_id INTEGER NOT NULL, mimetype TEXT NOT NULL,"
-                        + " data1 TEXT, data2 TEXT, data15 BLOB)");
+                        + " data1 TEXT, data15 BLOB)",
                 // A contact's name is the DATA1 of its structured name row.
-                db.execSQL("CREATE TRIGGER name_row AFTER INSERT ON data"
+                "CREATE TRIGGER name_row AFTER INSERT ON data"
                         + " WHEN new.mimetype = '" + ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE + "'"
                         + " BEGIN UPDATE raw_contacts SET display_name = new.data1"
-                        + " WHERE _id = new.raw_contact_id; END");
-                db.execSQL("CREATE VIEW data_with_contact AS SELECT data.*, raw_contact_id AS contact_id,"
+                        + " WHERE _id = new.raw_contact_id; END",
+                "CREATE VIEW data_with_contact AS SELECT data.*, raw_contact_id AS contact_id,"
                         + " display_name, lower(display_name) AS sort_key, starred,"
                         + " (SELECT photo._id FROM data photo WHERE photo.raw_contact_id = data.raw_contact_id"
                         + " AND photo.mimetype = '" + ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE + "') AS photo_id"
-                        + " FROM data JOIN raw_contacts ON raw_contacts._id = data.raw_contact_id");
-                db.execSQL("CREATE VIEW data_view AS SELECT *, CASE WHEN photo_id IS NULL THEN NULL"
+                        + " FROM data JOIN raw_contacts ON raw_contacts._id = data.raw_contact_id",
+                "CREATE VIEW data_view AS SELECT *, CASE WHEN photo_id IS NULL THEN NULL"
                         + " ELSE '" + ContactsContract.Contacts.CONTENT_URI + "/' || contact_id || '/photo' END AS photo_uri"
                         + " FROM data_with_contact");
-            }
-
-            @Override
-            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            }
-        }.getWritableDatabase();
         return true;
     }
 

@@ -169,7 +169,6 @@ public class ContactsFragment extends Fragment {
                 cont.setNumber(phnumber);
                 cont.setImageUri(uri_string);
                 cont.setphotoid(photoid);
-                cont.setContactId(contacts.getLong(4));
                 getEmail(contacts.getString(4), cont);
                 contact_array.add(cont);
             }while(contacts.moveToNext());}

@@ -10,7 +10,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import zalnomex.myphotophonedialer.AppTest;
 import zalnomex.myphotophonedialer.R;
+import zalnomex.myphotophonedialer.classes.Contact;
 import zalnomex.myphotophonedialer.device.Device;
+import zalnomex.myphotophonedialer.photodialer.Isoft_ContactDetailActivity;
 import zalnomex.myphotophonedialer.photodialer.MainActivity;
 import zalnomex.myphotophonedialer.util.Settings;
 
@@ -48,7 +50,7 @@ public class DialerTest extends AppTest {
         press(R.id.img_keypad_backspace);
         assertEquals("02", number.getText().toString());
         until(() -> contacts.getAdapter().getCount() == 1);
-        assertEquals("bob", ((zalnomex.myphotophonedialer.classes.Contact) contacts.getAdapter().getItem(0)).getName());
+        assertEquals("bob", ((Contact) contacts.getAdapter().getItem(0)).getName());
     }
 
     @Test
@@ -60,6 +62,14 @@ public class DialerTest extends AppTest {
         Intent call = nextStarted();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:1#", call.getData().toString());
+    }
+
+    @Test
+    public void infoButtonOpensTheContactsDetails() {
+        contacts.getAdapter().getView(1, null, contacts).findViewById(R.id.btn_info).performClick();
+        Intent details = nextStarted();
+        assertEquals(Isoft_ContactDetailActivity.class.getName(), screenOf(details));
+        assertEquals("bob", ((Contact) details.getSerializableExtra("contact")).getName());
     }
 
     @Test
