@@ -2,6 +2,7 @@ package zalnomex.myphotophonedialer.device;
 
 import android.Manifest;
 import android.app.Application;
+import android.appwidget.AppWidgetManager;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -33,8 +34,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The device's part under Robolectric, for the start and the tests: it registers the contacts
- * provider and the gallery as the device would, lets the click sound play, grants the permissions
- * that a user would grant, and holds what a user would have saved on the device.
+ * provider and the gallery as the device would, lets the click sound play, has the home screen
+ * replace a widget's views on a full update, grants the permissions that a user would grant, and
+ * holds what a user would have saved on the device.
  */
 public final class Device {
 
@@ -49,6 +51,7 @@ public final class Device {
         // a raw resource.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.buttonclick),
                 new ShadowMediaPlayer.MediaInfo(40, 0));
+        shadowOf(AppWidgetManager.getInstance(app)).setAlwaysRecreateViewsDuringUpdate(true);
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_CONTACTS,
                 Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);

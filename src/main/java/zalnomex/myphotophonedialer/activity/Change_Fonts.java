@@ -22,8 +22,8 @@ import zalnomex.myphotophonedialer.classes.DataModel;
  */
 public class Change_Fonts extends AppCompatActivity {
     /**
-     * Static so the adapter can reach the preview text view; it keeps a reference to this
-     * activity's view until the next onCreate overwrites it.
+     * Static so the adapter can reach the preview text view; it is cleared when this activity is
+     * destroyed.
      */
     public static TextView Txt_FontChanger;
     RecyclerView font_recycler_view;
@@ -86,5 +86,11 @@ public class Change_Fonts extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        Txt_FontChanger = null;
+        super.onDestroy();
     }
 }

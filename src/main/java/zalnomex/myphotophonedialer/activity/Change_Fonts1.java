@@ -24,7 +24,7 @@ import zalnomex.myphotophonedialer.classes.DataModel;
 public class Change_Fonts1  extends AppCompatActivity {
     /**
      * A separate static from Change_Fonts.Txt_FontChanger, so each adapter must read the field of
-     * its own activity.
+     * its own activity. It is cleared when this activity is destroyed.
      */
     public static TextView Txt_FontChanger;
     RecyclerView font_recycler_view;
@@ -91,5 +91,11 @@ public class Change_Fonts1  extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        Txt_FontChanger = null;
+        super.onDestroy();
     }
 }

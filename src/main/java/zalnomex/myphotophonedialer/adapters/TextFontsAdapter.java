@@ -22,13 +22,14 @@ public class TextFontsAdapter extends RecyclerView.Adapter<TextFontsAdapter.MyVi
     public static ArrayList<DataModel> fontsaArrayList;
     /**
      * Both fields are static so the static ViewHolder's click listener can reach them; a new
-     * adapter replaces them for all instances.
+     * adapter replaces them for all instances. The context is the application's, which has the
+     * same assets and outlives the screen.
      */
     public static Context mContext;
 
     public TextFontsAdapter(ArrayList<DataModel> fontlist, Context context) {
         fontsaArrayList = fontlist;
-        mContext = context;
+        mContext = context.getApplicationContext();
     }
 
     @Override

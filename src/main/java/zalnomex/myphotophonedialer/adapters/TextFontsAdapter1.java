@@ -23,12 +23,13 @@ public class TextFontsAdapter1 extends RecyclerView.Adapter<TextFontsAdapter1.My
     public static ArrayList<DataModel> fontsaArrayList;
     /**
      * Static so the static ViewHolder's listener can reach them; each new adapter overwrites them.
+     * The context is the application's, which has the same assets and outlives the screen.
      */
     public static Context mContext;
 
     public TextFontsAdapter1(ArrayList<DataModel> fontlist, Context context) {
         fontsaArrayList = fontlist;
-        mContext = context;
+        mContext = context.getApplicationContext();
     }
 
     @Override

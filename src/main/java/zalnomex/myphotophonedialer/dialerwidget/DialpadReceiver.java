@@ -110,8 +110,8 @@ public class DialpadReceiver extends BroadcastReceiver {
             // granted when checked just below.
             comman.checkAndSetPermission(context, new String[]{Manifest.permission.CALL_PHONE}, MY_CALL_PERMISSIONS_REQUEST);
             Intent callIntent = new Intent(Intent.ACTION_CALL);
-            // The number is used as typed, so '*' and '#' go into the tel: URI unchanged.
-            callIntent.setData(Uri.parse("tel:" + search));
+            // fromParts encodes the number as typed, so '#' and the digits after it are dialled too.
+            callIntent.setData(Uri.fromParts("tel", search, null));
             if (ContextCompat.checkSelfPermission(context,
                     Manifest.permission.CALL_PHONE)
                     == PackageManager.PERMISSION_GRANTED) {

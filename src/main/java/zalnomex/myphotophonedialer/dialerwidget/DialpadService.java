@@ -32,8 +32,8 @@ public class DialpadService extends Service {
     }
 
     private void buildUpdate() {
-        // Only the background and theme are set here, and updateAppWidget replaces the views
-        // without click listeners or the typed number.
+        // Only the background and theme are set here, so they go out as a partial update, which
+        // keeps the click listeners and the typed number that the widget already has.
         RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.layout_widget);
         Settings setting = Settings.getInstance(this);
         // A stored Base64 photo takes priority; a null or empty value falls back to the bundled
@@ -75,8 +75,8 @@ public class DialpadService extends Service {
         remoteViews.setTextColor(R.id.txt_hash, getResources().getColor(Constant.button_txt_color[setting.getThemeNo()]));
 
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);
-        appWidgetManager.updateAppWidget(new ComponentName(this,
-                DialpadWidgetProvider.class), remoteViews);
+        appWidgetManager.partiallyUpdateAppWidget(appWidgetManager.getAppWidgetIds(new ComponentName(this,
+                DialpadWidgetProvider.class)), remoteViews);
     }
 
     @Override

@@ -22,8 +22,8 @@ import zalnomex.myphotophonedialer.util.comman;
  */
 public class DialpadWidgetProvider extends AppWidgetProvider {
     /**
-     * Kept in fields so onUpdate and onDisabled share them, but a new provider instance may be
-     * created for each broadcast.
+     * Kept in fields by onUpdate, but a new provider instance may be created for each broadcast, so
+     * onDisabled does not read them.
      */
     RemoteViews remoteViews;
     private PendingIntent service = null;
@@ -61,9 +61,9 @@ public class DialpadWidgetProvider extends AppWidgetProvider {
     @Override
     public void onDisabled(Context context) {
         final AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        // Uses the field from this instance, so it cancels only if this instance created or kept
-        // the PendingIntent.
-        alarmManager.cancel(service);
+        // A new provider instance may get this broadcast, so the PendingIntent is looked up again as
+        // onUpdate made it; an equal one cancels the alarm.
+        alarmManager.cancel(PendingIntent.getService(context, 0, new Intent(context, DialpadService.class), Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /**

@@ -131,13 +131,13 @@ public class ContactsFragment extends Fragment {
         emails.close();
     }
     /**
-     * Walks every contact and calls setContactId for each, so only the id of the last row is kept.
+     * Looks up the contact that owns this contact's number and sets its id.
      */
     public void setcontactid(Contact cont) {
-        Cursor contactsCursor = getActivity().getContentResolver().query(ContactsContract.Contacts.CONTENT_URI,
-                new String[] { ContactsContract.Contacts._ID }, null, null, null);
-        while (contactsCursor.moveToNext()) { //loop through all the contacts
-            cont.setContactId(Long.parseLong(contactsCursor.getString(contactsCursor.getColumnIndex(ContactsContract.Contacts._ID))));
+        Cursor contactsCursor = getActivity().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                new String[] { ContactsContract.CommonDataKinds.Phone.CONTACT_ID }, ContactsContract.CommonDataKinds.Phone.NUMBER + " = ?", new String[] { cont.getNumber() }, null);
+        while (contactsCursor.moveToNext()) { //loop through the rows of this number
+            cont.setContactId(Long.parseLong(contactsCursor.getString(contactsCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID))));
         }
         contactsCursor.close();
     }
@@ -169,6 +169,7 @@ public class ContactsFragment extends Fragment {
                 cont.setNumber(phnumber);
                 cont.setImageUri(uri_string);
                 cont.setphotoid(photoid);
+                cont.setContactId(contacts.getLong(4));
                 getEmail(contacts.getString(4), cont);
                 contact_array.add(cont);
             }while(contacts.moveToNext());}

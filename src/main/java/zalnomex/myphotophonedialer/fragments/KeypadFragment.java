@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
@@ -25,6 +26,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
@@ -217,11 +219,11 @@ public class KeypadFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Reads the same phone rows as the contacts list: one Contact per number, columns 0 name, 1
-     * photo URI, 2 number, 3 photo id.
+     * photo URI, 2 number, 3 photo id, 4 contact id.
      */
     public void readcontacts() {
         Uri uri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
-        String[] projection = new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.PHOTO_URI, ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.PHOTO_ID};
+        String[] projection = new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.PHOTO_URI, ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.PHOTO_ID, ContactsContract.CommonDataKinds.Phone.CONTACT_ID};
         String selection = null;
         String[] selectionArgs = null;
         String sortOrder = ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY;
@@ -238,6 +240,7 @@ public class KeypadFragment extends Fragment implements View.OnClickListener {
                 cont.setNumber(phnumber);
                 cont.setImageUri(uri_string);
                 cont.setphotoid(photoid);
+                cont.setContactId(contacts.getLong(4));
                 contact_array.add(cont);
 
             } while (contacts.moveToNext());
@@ -360,13 +363,15 @@ public class KeypadFragment extends Fragment implements View.OnClickListener {
                 // Calls only when search_txt has at least one character; an empty number shows a
                 // toast instead.
                 if (search_txt.length() > 0) {
-                    // The permission request does not wait for the answer, so the call intent
-                    // below is started straight away.
+                    // The permission request does not wait for the answer, so the call starts only
+                    // when CALL_PHONE is already granted; after granting it, call is pressed again.
                     comman.checkAndSetPermission(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, MY_CALL_PERMISSIONS_REQUEST);
-                    // search_txt is put into the tel: URI as it is, so "*" and "#" keys are passed
-                    // along with the digits.
-                    Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse(("tel:" + search_txt)));
-                    startActivity(callIntent);
+                    // fromParts encodes search_txt, so "*" and "#" keys are passed along with the
+                    // digits.
+                    Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.fromParts("tel", search_txt, null));
+                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                        startActivity(callIntent);
+                    }
 
                 } else {
                     Toast.makeText(getActivity(), "Please enter number.", Toast.LENGTH_SHORT).show();
@@ -389,6 +394,15 @@ public class KeypadFragment extends Fragment implements View.OnClickListener {
         imm.hideSoftInputFromWindow(edit_txt_keypad_search.getWindowToken(), 0);
 
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The click sound is created with each view, so it is released with it.
+        if (mp != null) {
+            mp.release();
+        }
+        super.onDestroyView();
     }
 
 }

@@ -43,9 +43,9 @@ public class Isoft_ContactDetailActivity extends Activity implements OnClickList
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.dialog_contact_detail);
 
-		// The extra is removed after reading, so a recreated activity that reuses this intent
-		// would get a null contact here.
-		contact = (Contact) getIntent().getSerializableExtra("contact");
+		// The extra is removed after reading, so a recreated activity takes the contact from its
+		// saved state instead.
+		contact = (Contact) (savedInstanceState == null ? getIntent().getSerializableExtra("contact") : savedInstanceState.getSerializable("contact"));
 		getIntent().removeExtra("contact");
 		txt_di_contact_name = (TextView) findViewById(R.id.txt_contact_name);
 		img_di_contact = (MaskImageView) findViewById(R.id.img_dialog_contact);
@@ -115,6 +115,12 @@ public class Isoft_ContactDetailActivity extends Activity implements OnClickList
 
 	}
 
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("contact", contact);
+	}
+
 	/**
 	 * Looks up the photo blob by the Data row id; returns null when no row matches, the cursor is
 	 * null, or the blob is null.
@@ -151,15 +157,17 @@ public class Isoft_ContactDetailActivity extends Activity implements OnClickList
 
 			case R.id.img_phone:
 				Intent callIntent = new Intent(Intent.ACTION_CALL);
-				callIntent.setData(Uri.parse("tel:" + txt_di_phone.getText().toString()));
+				callIntent.setData(Uri.fromParts("tel", txt_di_phone.getText().toString(), null));
 
-				// Below API 23 the permission is granted at install; from API 23 the call is
-				// silently skipped unless CALL_PHONE is already granted.
+				// Below API 23 the permission is granted at install; from API 23 the call starts
+				// only when CALL_PHONE is already granted, and otherwise the user is asked for it.
 				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 					startActivity(callIntent);
 				}else{
 					if (checkSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
 						startActivity(callIntent);
+					} else {
+						requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1);
 					}
 				}
 				break;
@@ -196,19 +204,18 @@ public class Isoft_ContactDetailActivity extends Activity implements OnClickList
 						fileWriter.write("FN:" + contact.getName() + "\r\n");
 						fileWriter.write("ORG:" + "" + "\r\n");
 						fileWriter.write("TITLE:" + "" + "\r\n");
-						// Null fields in Contact are written as the literal text "null" by string
-						// concatenation.
-						fileWriter.write("PHOTO;VALUE=URL;TYPE=JPG:" + contact.getImgUri() + "\r\n");
+						// A missing photo or email is written as an empty value.
+						fileWriter.write("PHOTO;VALUE=URL;TYPE=JPG:" + (contact.getImgUri() == null ? "" : contact.getImgUri()) + "\r\n");
 						fileWriter.write("TEL;TYPE=WORK,VOICE:" + "" + "\r\n");
 						fileWriter.write("TEL;TYPE=HOME,VOICE:" + contact.getNumber() + "\r\n");
 						fileWriter.write("ADR;TYPE=WORK:;;" + "" + "\r\n");
 
-						fileWriter.write("EMAIL;TYPE=PREF,INTERNET:" + contact.getEmailId() + "\r\n");
+						fileWriter.write("EMAIL;TYPE=PREF,INTERNET:" + (contact.getEmailId() == null ? "" : contact.getEmailId()) + "\r\n");
 
 						fileWriter.write("END:VCARD\r\n");
 
-						// The writer is closed only on the success path; when a write throws, the
-						// catch still sends the possibly partial file.
+						// The file is shared only once it is written whole and closed; when a write
+						// throws, the writer is closed and nothing is shared.
 						fileWriter.close();
 
 						Intent contactSendIntent = new Intent(Intent.ACTION_SEND);
@@ -217,28 +224,25 @@ public class Isoft_ContactDetailActivity extends Activity implements OnClickList
 						Isoft_ContactDetailActivity.this.startActivity(contactSendIntent);
 					} catch (IOException e) {
 						e.printStackTrace();
-						Intent contactSendIntent = new Intent(Intent.ACTION_SEND);
-						contactSendIntent.setType("text/x-vcard");
-						contactSendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(vCardFile));
-						Isoft_ContactDetailActivity.this.startActivity(contactSendIntent);
+						fileWriter.close();
+						Toast.makeText(Isoft_ContactDetailActivity.this, "Contact could not be shared.", Toast.LENGTH_SHORT).show();
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
-					Intent contactSendIntent = new Intent(Intent.ACTION_SEND);
-					contactSendIntent.setType("text/x-vcard");
-					contactSendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(vCardFile));
-					Isoft_ContactDetailActivity.this.startActivity(contactSendIntent);
+					Toast.makeText(Isoft_ContactDetailActivity.this, "Contact could not be shared.", Toast.LENGTH_SHORT).show();
 				}
 
 				break;
 			case R.id.txt_add_to_fav:
 				ContentValues editValues = new ContentValues();
 				editValues.put(ContactsContract.Contacts.STARRED, 1);
-				// Favourites are matched by display name, so every contact with the same name is
-				// starred; the toast shows whether or not any row changed.
-				getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, editValues, ContactsContract.Contacts.DISPLAY_NAME + "= ?", new String[]{contact.getName()
-				});
-				Toast.makeText(Isoft_ContactDetailActivity.this, "Contact added to Favourite.", Toast.LENGTH_SHORT).show();
+				// Only this contact is starred, matched by its id; the toast tells whether it was found.
+				if (getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, editValues, ContactsContract.Contacts._ID + "= ?", new String[]{String.valueOf(contact.getContactId())
+				}) > 0) {
+					Toast.makeText(Isoft_ContactDetailActivity.this, "Contact added to Favourite.", Toast.LENGTH_SHORT).show();
+				} else {
+					Toast.makeText(Isoft_ContactDetailActivity.this, "Contact not found.", Toast.LENGTH_SHORT).show();
+				}
 				break;
 
 			default:

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -21,6 +22,8 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+
+import androidx.core.content.ContextCompat;
 
 import zalnomex.myphotophonedialer.R;
 import zalnomex.myphotophonedialer.activity.Change_Fonts;
@@ -130,14 +133,16 @@ public class Isoft_SettingsActivity extends Activity implements OnClickListener{
 				break;
 			case R.id.rl_select_photo:
 
-				// The picker is started right after the permission request without waiting for the
-				// result, so the first pick may run before access is granted.
+				// The permission request does not wait for the answer, so the picker starts only when
+				// the pictures can be read; after granting access, the row is tapped again.
 				comman.checkAndSetPermission(Isoft_SettingsActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 
 						MY_PERMISSIONS_REQUEST);
 
 				Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 				intent.setType("image/*");
-				startActivityForResult(Intent.createChooser(intent, "Select File"),SELECT_FILE);
+				if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+					startActivityForResult(Intent.createChooser(intent, "Select File"),SELECT_FILE);
+				}
 				break;
 			case R.id.rl_select_theme:
 
@@ -184,7 +189,8 @@ public class Isoft_SettingsActivity extends Activity implements OnClickListener{
 
 				selectedImageUri = data.getData();
 				// Decoding goes through a file path from the media DATA column; decodeFile returns
-				// null if that path cannot be read, and null is stored as the photo.
+				// null if there is no path or it cannot be read, and the photo screen then has
+				// nothing to store.
 				bm_gallery_camera = BitmapFactory.decodeFile(getPath(selectedImageUri,Isoft_SettingsActivity.this), new BitmapFactory.Options());
 				Isoft_PhotoDialerApp app = ((Isoft_PhotoDialerApp)getApplication());
 				app.photo = bm_gallery_camera;
@@ -196,15 +202,17 @@ public class Isoft_SettingsActivity extends Activity implements OnClickListener{
 	}
 
 	/**
-	 * Resolves a content URI to its file path via the DATA column; throws if the column is absent,
-	 * and the cursor is managed by the activity, so it is not closed here.
+	 * Resolves a content URI to its file path via the DATA column; null when there is no cursor,
+	 * no such column or no row. The cursor is managed by the activity, so it is not closed here.
 	 */
 	public String getPath(Uri uri, Activity activity) {
 		String[] projection = { MediaColumns.DATA };
 		Cursor cursor = activity.managedQuery(uri, projection, null, null, null);
+		if (cursor == null || cursor.getColumnIndex(MediaColumns.DATA) < 0) {
+			return null;
+		}
 		int column_index = cursor.getColumnIndexOrThrow(MediaColumns.DATA);
-		cursor.moveToFirst();
-		return cursor.getString(column_index);
+		return cursor.moveToFirst() ? cursor.getString(column_index) : null;
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package zalnomex.myphotophonedialer.util;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -22,8 +23,12 @@ public final class CommonUtilities {
 
     public static void ratingDialog(Activity activity) {
         String packageName = activity.getPackageName();
-        // The market: scheme opens this app's own store page by package name. startActivity throws
-        // ActivityNotFoundException when nothing handles the intent.
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+        // The market: scheme opens this app's own store page by package name; with no store app
+        // to handle it, the same page opens on the web.
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+        } catch (ActivityNotFoundException e) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+        }
     }
 }

@@ -170,6 +170,8 @@ public class QuickAction extends PopupWindows implements PopupWindow.OnDismissLi
 		Rect anchorRect = new Rect(location[0], location[1], location[0]
 				+ anchor.getWidth(), location[1] + anchor.getHeight());
 
+		// A clamp from an earlier show is undone first, so the popup is measured at its full height.
+		mScroller.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
 		mRootView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		int rootHeight = mRootView.getMeasuredHeight();
@@ -192,8 +194,8 @@ public class QuickAction extends PopupWindows implements PopupWindow.OnDismissLi
 		yPos = anchorRect.bottom+0;
 
 		// If the popup is taller than the space below the anchor, the scroller is clamped to that
-		// space. For example, screen height 1920 and anchor bottom 1500 give 420 px. The clamp
-		// stays on the shared layout params for later shows.
+		// space. For example, screen height 1920 and anchor bottom 1500 give 420 px. The next show
+		// measures again from full height.
 		if (rootHeight > dyBottom) {
 			ViewGroup.LayoutParams l = mScroller.getLayoutParams();
 			l.height = dyBottom;

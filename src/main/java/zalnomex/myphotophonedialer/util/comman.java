@@ -44,7 +44,8 @@ public class comman {
 
     /**
      * Requests the whole array if any one permission is missing, and requests nothing for an empty
-     * array. context must be an Activity, or the cast throws ClassCastException.
+     * array. Only an Activity can ask the user, so another context, such as the widget's receiver,
+     * requests nothing.
      */
     public static void checkAndSetPermission(Context context, String[] permission, int requestCode) {
 
@@ -55,7 +56,7 @@ public class comman {
                 break;
             }
         }
-        if (isPermissionRequest) {
+        if (isPermissionRequest && context instanceof Activity) {
             ActivityCompat.requestPermissions((Activity) context, permission, requestCode);
         }
     }

@@ -1,5 +1,6 @@
 package zalnomex.myphotophonedialer.dialerwidget;
 
+import android.Manifest;
 import android.app.AlarmManager;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
@@ -64,16 +65,31 @@ public class WidgetTest extends AppTest {
         press("call");
         assertEquals("Please enter number.", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted());
-        press("5", "0", "call");
+        press("5", "#", "0", "call");
         Intent call = nextStarted();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:50", call.getData().toString());
+        assertEquals("tel", call.getData().getScheme());
+        assertEquals("5#0", call.getData().getSchemeSpecificPart());
         assertEquals("", Settings.getInstance(app).getWIDGETSEARCH());
         assertEquals("", shownNumber());
     }
 
     @Test
-    public void theRepeatingAlarmRedrawsTheKeysWithTheStoredThemeAndPhoto() {
+    public void callWithoutThePhonePermissionDialsNothing() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.CALL_PHONE);
+        press("5", "call");
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void removingTheLastWidgetStopsTheAlarm() {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        new DialpadWidgetProvider().onDisabled(app);
+        assertNull(alarms.peekNextScheduledAlarm());
+    }
+
+    @Test
+    public void theRepeatingAlarmRedrawsTheKeysWithTheStoredThemeAndPhoto() throws Exception {
         Settings settings = Settings.getInstance(app);
         settings.setThemeNo(10);
         Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
@@ -84,6 +100,7 @@ public class WidgetTest extends AppTest {
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         assertEquals(1000, alarm.getIntervalMs());
         alarms.fireAlarm(alarm);
+        press("1");
         Robolectric.buildService(DialpadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
 
         View shown = home.getViewFor(widget);
@@ -92,5 +109,10 @@ public class WidgetTest extends AppTest {
         assertEquals(app.getColor(R.color.colorWhite), ((TextView) shown.findViewById(R.id.txt_0)).getCurrentTextColor());
         Bitmap background = ((BitmapDrawable) ((ImageView) shown.findViewById(R.id.w_img_keypad_bg)).getDrawable()).getBitmap();
         assertEquals(Color.BLUE, background.getPixel(20, 15));
+        // The redraw keeps the typed number and the keys.
+        assertEquals("1", shownNumber());
+        shown.findViewById(R.id.fl_2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("12", shownNumber());
     }
 }

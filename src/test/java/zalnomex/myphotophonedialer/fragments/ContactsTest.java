@@ -9,6 +9,7 @@ import org.junit.Test;
 import zalnomex.myphotophonedialer.AppTest;
 import zalnomex.myphotophonedialer.R;
 import zalnomex.myphotophonedialer.activity.Call_LogHistory;
+import zalnomex.myphotophonedialer.classes.Contact;
 import zalnomex.myphotophonedialer.device.Device;
 
 import static org.junit.Assert.assertEquals;
@@ -32,6 +33,18 @@ public class ContactsTest extends AppTest {
         assertEquals("B", search.getText().toString());
         until(() -> list.getAdapter().getCount() == 2);
         assertEquals(2, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aContactGetsTheIdOfTheContactThatOwnsItsNumber() {
+        Device.addContact("Anna Bell", "5550101", null, null);
+        Device.addContact("bob", "5550202", null, null);
+        Call_LogHistory screen = open(Call_LogHistory.class);
+        ContactsFragment contacts = (ContactsFragment) screen.getSupportFragmentManager().findFragmentById(R.id.layoutToReplace);
+        Contact anna = new Contact();
+        anna.setNumber("5550101");
+        contacts.setcontactid(anna);
+        assertEquals(1, anna.getContactId());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package zalnomex.myphotophonedialer.fragments;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -20,6 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class DialerTest extends AppTest {
 
@@ -58,10 +61,23 @@ public class DialerTest extends AppTest {
         press(R.id.img_keypad_call);
         assertEquals("Please enter number.", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted());
-        press(R.id.fl_1, R.id.fl_hash, R.id.img_keypad_call);
+        press(R.id.fl_1, R.id.fl_hash, R.id.fl_2, R.id.img_keypad_call);
         Intent call = nextStarted();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:1#", call.getData().toString());
+        assertEquals("tel", call.getData().getScheme());
+        assertEquals("1#2", call.getData().getSchemeSpecificPart());
+    }
+
+    @Test
+    public void callWaitsForThePhonePermission() {
+        shadowOf(app).denyPermissions(Manifest.permission.CALL_PHONE);
+        press(R.id.fl_5, R.id.img_keypad_call);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextStarted().getAction());
+        assertNull(nextStarted());
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(dialer).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        press(R.id.img_keypad_call);
+        assertEquals("5", nextStarted().getData().getSchemeSpecificPart());
     }
 
     @Test

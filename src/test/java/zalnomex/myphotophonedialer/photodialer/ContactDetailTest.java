@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -58,6 +59,17 @@ public class ContactDetailTest extends AppTest {
         assertEquals("anna@example.com", text(anna, R.id.txt_email));
         assertEquals(View.VISIBLE, anna.findViewById(R.id.ll_email).getVisibility());
         assertEquals(View.GONE, details(2).findViewById(R.id.ll_email).getVisibility());
+    }
+
+    @Test
+    public void theContactStaysWhenTheScreenIsRecreated() {
+        Call_LogHistory screen = open(Call_LogHistory.class);
+        ListView list = screen.findViewById(R.id.contacts_list);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.btn_info).performClick();
+        Isoft_ContactDetailActivity anna = Robolectric.buildActivity(Isoft_ContactDetailActivity.class, nextStarted())
+                .setup().recreate().get();
+        assertEquals("Anna Bell", text(anna, R.id.txt_contact_name));
+        assertEquals("5550101", text(anna, R.id.txt_phone_num));
     }
 
     @Test

@@ -1,12 +1,15 @@
 package zalnomex.myphotophonedialer.photodialer;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -30,6 +33,7 @@ import zalnomex.myphotophonedialer.util.comman;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,8 +113,21 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
+    public void selectPhotoAsksForTheStorageFirst() {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Isoft_SettingsActivity settings = open(Isoft_SettingsActivity.class);
+        settings.findViewById(R.id.rl_select_photo).performClick();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(settings).getNextStartedActivityForResult().intent.getAction());
+        assertNull(shadowOf(settings).getNextStartedActivityForResult());
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(settings).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
     public void aPickThatDidNotDecodeStoresNothing() {
-        open(Isoft_SetPhotoActivity.class).findViewById(R.id.txt_set_photo).performClick();
+        // A picked item that no provider gives a file path for.
+        Isoft_SettingsActivity settings = open(Isoft_SettingsActivity.class);
+        settings.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://elsewhere/images/1")));
+        open(Isoft_SetPhotoActivity.class, nextStarted()).findViewById(R.id.txt_set_photo).performClick();
         assertEquals("Photo could not be loaded.", ShadowToast.getTextOfLatestToast());
         assertEquals("", Settings.getInstance(app).getDialpadPhoto());
     }
