@@ -208,11 +208,11 @@ public class Isoft_SettingsActivity extends Activity implements OnClickListener{
 	public String getPath(Uri uri, Activity activity) {
 		String[] projection = { MediaColumns.DATA };
 		Cursor cursor = activity.managedQuery(uri, projection, null, null, null);
-		if (cursor == null || cursor.getColumnIndex(MediaColumns.DATA) < 0) {
+		if (cursor == null) {
 			return null;
 		}
-		int column_index = cursor.getColumnIndexOrThrow(MediaColumns.DATA);
-		return cursor.moveToFirst() ? cursor.getString(column_index) : null;
+		int column_index = cursor.getColumnIndex(MediaColumns.DATA);
+		return column_index >= 0 && cursor.moveToFirst() ? cursor.getString(column_index) : null;
 	}
 
 	/**
