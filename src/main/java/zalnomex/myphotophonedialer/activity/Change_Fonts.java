@@ -34,9 +34,9 @@ public class Change_Fonts extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change__fonts);
-        Txt_FontChanger = (TextView) findViewById(R.id.Txt_FontChanger);
-        font_recycler_view = (RecyclerView) findViewById(R.id.font_recycler_view);
-        img_Back = (ImageView) findViewById(R.id.img_Back);
+        Txt_FontChanger = findViewById(R.id.Txt_FontChanger);
+        font_recycler_view = findViewById(R.id.font_recycler_view);
+        img_Back = findViewById(R.id.img_Back);
 
         img_Back.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -35,9 +35,9 @@ public class Change_Fonts1  extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change__fonts);
-        Txt_FontChanger = (TextView) findViewById(R.id.Txt_FontChanger);
-        font_recycler_view = (RecyclerView) findViewById(R.id.font_recycler_view);
-        img_Back = (ImageView) findViewById(R.id.img_Back);
+        Txt_FontChanger = findViewById(R.id.Txt_FontChanger);
+        font_recycler_view = findViewById(R.id.font_recycler_view);
+        img_Back = findViewById(R.id.img_Back);
 
         // Binds before the back listener is set, unlike Change_Fonts; the order makes no
         // difference since both run inside onCreate.

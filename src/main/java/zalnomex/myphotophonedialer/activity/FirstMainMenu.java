@@ -50,9 +50,9 @@ public class FirstMainMenu extends AppCompatActivity  implements View.OnClickLis
     }
 
     private void FIndsControls() {
-        Img_Dialer = (LinearLayout) findViewById(R.id.Img_Dialer);
-        Img_Settings = (LinearLayout) findViewById(R.id.Img_Settings);
-        Img_CallHistory = (LinearLayout) findViewById(R.id.Img_CallHistory);
+        Img_Dialer = findViewById(R.id.Img_Dialer);
+        Img_Settings = findViewById(R.id.Img_Settings);
+        Img_CallHistory = findViewById(R.id.Img_CallHistory);
         Img_Dialer.setOnClickListener(this);
         Img_Settings.setOnClickListener(this);
         Img_CallHistory.setOnClickListener(this);

@@ -27,7 +27,7 @@ public class SplashActivity extends Activity {
         setContentView(R.layout.activity_splash123);
 
         int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
-        ProgressBar txt_status = (ProgressBar) findViewById(R.id.Progress_status_text);
+        ProgressBar txt_status = findViewById(R.id.Progress_status_text);
         txt_status.setVisibility(View.VISIBLE);
 
         // Eight percent of the screen width; for a 1080 px screen that is 8640 / 100 = 86 px. The

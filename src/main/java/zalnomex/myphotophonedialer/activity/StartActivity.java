@@ -32,7 +32,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void findControls() {
-        startImage = (ImageView) findViewById(R.id.startImage);
+        startImage = findViewById(R.id.startImage);
         startImage.setOnClickListener(this);
 
     }

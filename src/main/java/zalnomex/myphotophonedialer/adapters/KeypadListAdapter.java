@@ -64,10 +64,10 @@ public class KeypadListAdapter extends BaseAdapter implements Filterable {
         // A fresh row is inflated on every call; convertView is not reused.
         convertView = mInflater.inflate(R.layout.adapter_keypad_list, null);
         ViewHolder holder = new ViewHolder();
-        holder.img_contact = (MaskImageView) convertView.findViewById(R.id.contact_pic);
-        holder.contact_name = (TextView) convertView.findViewById(R.id.contact_name);
-        holder.contact_number = (TextView) convertView.findViewById(R.id.contact_number);
-        holder.btn_info = (ImageView) convertView.findViewById(R.id.btn_info);
+        holder.img_contact = convertView.findViewById(R.id.contact_pic);
+        holder.contact_name = convertView.findViewById(R.id.contact_name);
+        holder.contact_number = convertView.findViewById(R.id.contact_number);
+        holder.btn_info = convertView.findViewById(R.id.btn_info);
 
         // The tag carries the row position to the info button's click handler.
         holder.btn_info.setTag(position);

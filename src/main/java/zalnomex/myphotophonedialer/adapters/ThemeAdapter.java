@@ -81,8 +81,8 @@ public class ThemeAdapter extends BaseAdapter {
         ViewHolder holder;
         convertView = mInflater.inflate(R.layout.adapter_theme, null);
         holder = new ViewHolder();
-        holder.img_dialpad = (ImageView) convertView.findViewById(R.id.img_theme);
-        holder.img_select = (ImageView) convertView.findViewById(R.id.img_select);
+        holder.img_dialpad = convertView.findViewById(R.id.img_theme);
+        holder.img_select = convertView.findViewById(R.id.img_select);
         // The preview is decoded from the resource at full size and then passed through the shared
         // resize helper before display.
         holder.img_dialpad.setImageBitmap(comman.getResizeBitmap(BitmapFactory.decodeResource(mContext.getResources(), Constant.dialpad_theme[position]), act, true));

@@ -30,9 +30,9 @@ public class Isoft_AddContactActivity extends Activity implements OnClickListene
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_add_contact);
 
-		edt_name = (EditText) findViewById(R.id.edt_name);
-		edt_number = (EditText) findViewById(R.id.edt_number);
-		edt_email = (EditText) findViewById(R.id.edt_email);
+		edt_name = findViewById(R.id.edt_name);
+		edt_number = findViewById(R.id.edt_number);
+		edt_email = findViewById(R.id.edt_email);
 		findViewById(R.id.txt_save).setOnClickListener(this);
 		findViewById(R.id.ll_back).setOnClickListener(this);
 	}

@@ -54,7 +54,7 @@ public class Isoft_SettingsActivity extends Activity implements OnClickListener{
 
 		settings = Settings.getInstance(Isoft_SettingsActivity.this);
 
-		img_check = (ImageView) findViewById(R.id.img_check);
+		img_check = findViewById(R.id.img_check);
 		img_check.setOnClickListener(this);
 
 
@@ -66,15 +66,15 @@ public class Isoft_SettingsActivity extends Activity implements OnClickListener{
 			img_check.setImageResource(R.drawable.btn_false);
 		}
 
-		rl_select_photo = (RelativeLayout) findViewById(R.id.rl_select_photo);
-		rl_select_theme = (RelativeLayout) findViewById(R.id.rl_select_theme);
-		rl_add_contact  = (RelativeLayout) findViewById(R.id.rl_add_contact);
-		Rl_ChangeFonts  = (RelativeLayout) findViewById(R.id.Rl_ChangeFonts);
+		rl_select_photo = findViewById(R.id.rl_select_photo);
+		rl_select_theme = findViewById(R.id.rl_select_theme);
+		rl_add_contact  = findViewById(R.id.rl_add_contact);
+		Rl_ChangeFonts  = findViewById(R.id.Rl_ChangeFonts);
 
 		rl_add_contact.setOnClickListener(this);
 		rl_select_photo.setOnClickListener(this);
 		rl_select_theme.setOnClickListener(this);
-		ll_back = (ImageView) findViewById(R.id.ll_back);
+		ll_back = findViewById(R.id.ll_back);
 		ll_back.setOnClickListener(this);
 		Rl_ChangeFonts.setOnClickListener(this);
 	}

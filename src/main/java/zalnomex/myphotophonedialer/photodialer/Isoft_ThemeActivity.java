@@ -21,7 +21,7 @@ public class Isoft_ThemeActivity extends Activity implements OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_theme);
 
-		GridView grid_theme = (GridView) findViewById(R.id.grid_theme);
+		GridView grid_theme = findViewById(R.id.grid_theme);
 		grid_theme.setAdapter(new ThemeAdapter(this, this));
 		findViewById(R.id.ll_back).setOnClickListener(this);
 	}

@@ -109,10 +109,10 @@ public class QuickAction extends PopupWindows implements PopupWindow.OnDismissLi
 	 * or the adapter setup below fails on a null view.
 	 */
 	public void setRootViewId(int id) {
-		mRootView = (ViewGroup) mInflater.inflate(id, null);
-		listview_hd_options = (ListView) mRootView
+		mRootView = mInflater.inflate(id, null);
+		listview_hd_options = mRootView
 				.findViewById(R.id.listview_hd_options);
-		mScroller = (RelativeLayout) mRootView.findViewById(R.id.scroller);
+		mScroller = mRootView.findViewById(R.id.scroller);
 		
 		mRootView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -131,7 +131,7 @@ public class QuickAction extends PopupWindows implements PopupWindow.OnDismissLi
 				// mItemClickListener must be set before the first tap, or this throws
 				// NullPointerException. The adapter's ids equal positions, so both arguments are
 				// the same index into arr_options.
-				mItemClickListener.onItemClick((int) position, (int) id);
+				mItemClickListener.onItemClick(position, (int) id);
 			}
 		});
 	}
@@ -260,7 +260,7 @@ public class QuickAction extends PopupWindows implements PopupWindow.OnDismissLi
 				// ignored.
 				convertView = LayoutInflater.from(context).inflate(
 						R.layout.list_item_options, null);
-				holder.tv_option_item = (TextView) convertView
+				holder.tv_option_item = convertView
 						.findViewById(R.id.tv_option_item);
 				convertView.setTag(holder);
 			} else {
