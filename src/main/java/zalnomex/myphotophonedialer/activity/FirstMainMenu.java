@@ -43,13 +43,13 @@ public class FirstMainMenu extends AppCompatActivity  implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.first_main_menu);
         try {
-            FIndsControls();
+            findControls();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
     }
 
-    private void FIndsControls() {
+    private void findControls() {
         Img_Dialer = findViewById(R.id.Img_Dialer);
         Img_Settings = findViewById(R.id.Img_Settings);
         Img_CallHistory = findViewById(R.id.Img_CallHistory);

@@ -27,8 +27,8 @@ public class SplashActivity extends Activity {
         setContentView(R.layout.activity_splash123);
 
         int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
-        ProgressBar txt_status = findViewById(R.id.Progress_status_text);
-        txt_status.setVisibility(View.VISIBLE);
+        ProgressBar progress_status = findViewById(R.id.Progress_status_text);
+        progress_status.setVisibility(View.VISIBLE);
 
         // Eight percent of the screen width; for a 1080 px screen that is 8640 / 100 = 86 px. The
         // integer division drops fractions, and lp is never attached to a view.
@@ -41,9 +41,9 @@ public class SplashActivity extends Activity {
         cd = new ConnectionDetector(this);
         try {
             if (cd.isConnectingToInternet()) {
-                getData2();
+                startOnline();
             } else {
-                callHome1();
+                callMainMenu();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -53,7 +53,7 @@ public class SplashActivity extends Activity {
     /**
      * Only forwards to callHome; the online path fetches nothing first.
      */
-    private void getData2() {
+    private void startOnline() {
         callHome();
     }
 
@@ -68,7 +68,7 @@ public class SplashActivity extends Activity {
         }, 500);
     }
 
-    public void callHome1() {
+    public void callMainMenu() {
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 startActivity(new Intent(SplashActivity.this, FirstMainMenu.class));

@@ -19,7 +19,7 @@ import zalnomex.myphotophonedialer.classes.DataModel;
  * Shows each font as a sample "Abc"; tapping one applies it to Change_Fonts.Txt_FontChanger.
  */
 public class TextFontsAdapter extends RecyclerView.Adapter<TextFontsAdapter.MyViewHolder> {
-    public static ArrayList<DataModel> fontsaArrayList;
+    public static ArrayList<DataModel> fontsArrayList;
     /**
      * Both fields are static so the static ViewHolder's click listener can reach them; a new
      * adapter replaces them for all instances. The context is the application's, which has the
@@ -28,7 +28,7 @@ public class TextFontsAdapter extends RecyclerView.Adapter<TextFontsAdapter.MyVi
     public static Context mContext;
 
     public TextFontsAdapter(ArrayList<DataModel> fontlist, Context context) {
-        fontsaArrayList = fontlist;
+        fontsArrayList = fontlist;
         mContext = context.getApplicationContext();
     }
 
@@ -39,7 +39,7 @@ public class TextFontsAdapter extends RecyclerView.Adapter<TextFontsAdapter.MyVi
 
     @Override
     public int getItemCount() {
-        return fontsaArrayList.size();
+        return fontsArrayList.size();
     }
 
     @Override
@@ -47,7 +47,7 @@ public class TextFontsAdapter extends RecyclerView.Adapter<TextFontsAdapter.MyVi
         // The position is kept as a string tag for the click handler to parse back.
         myViewHolder.textView.setTag("" + i);
         // The asset path is dirName + "/" + imageName, e.g. "fonts/a.ttf".
-        myViewHolder.textView.setTypeface(Typeface.createFromAsset(mContext.getAssets(), fontsaArrayList.get(i).getDirName() + "/" + fontsaArrayList.get(i).getImageName()));
+        myViewHolder.textView.setTypeface(Typeface.createFromAsset(mContext.getAssets(), fontsArrayList.get(i).getDirName() + "/" + fontsArrayList.get(i).getImageName()));
         myViewHolder.textView.setText("Abc");
     }
 
@@ -66,7 +66,7 @@ public class TextFontsAdapter extends RecyclerView.Adapter<TextFontsAdapter.MyVi
                     try {
                         // Failures loading the font or reaching the target view are printed and
                         // ignored.
-                        Change_Fonts.Txt_FontChanger.setTypeface(Typeface.createFromAsset(mContext.getAssets(), fontsaArrayList.get(cpos).getDirName() + "/" + fontsaArrayList.get(cpos).getImageName()));
+                        Change_Fonts.Txt_FontChanger.setTypeface(Typeface.createFromAsset(mContext.getAssets(), fontsArrayList.get(cpos).getDirName() + "/" + fontsArrayList.get(cpos).getImageName()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

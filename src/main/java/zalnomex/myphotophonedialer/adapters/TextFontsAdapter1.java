@@ -20,7 +20,7 @@ import zalnomex.myphotophonedialer.fragments.KeypadFragment;
  * Like TextFontsAdapter, but a tap also restyles the keypad fragment's keys and search field.
  */
 public class TextFontsAdapter1 extends RecyclerView.Adapter<TextFontsAdapter1.MyViewHolder> {
-    public static ArrayList<DataModel> fontsaArrayList;
+    public static ArrayList<DataModel> fontsArrayList;
     /**
      * Static so the static ViewHolder's listener can reach them; each new adapter overwrites them.
      * The context is the application's, which has the same assets and outlives the screen.
@@ -28,7 +28,7 @@ public class TextFontsAdapter1 extends RecyclerView.Adapter<TextFontsAdapter1.My
     public static Context mContext;
 
     public TextFontsAdapter1(ArrayList<DataModel> fontlist, Context context) {
-        fontsaArrayList = fontlist;
+        fontsArrayList = fontlist;
         mContext = context.getApplicationContext();
     }
 
@@ -39,14 +39,14 @@ public class TextFontsAdapter1 extends RecyclerView.Adapter<TextFontsAdapter1.My
 
     @Override
     public int getItemCount() {
-        return fontsaArrayList.size();
+        return fontsArrayList.size();
     }
 
     @Override
     public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
         // The tag holds the bound position, read back on click.
         myViewHolder.textView.setTag("" + i);
-        myViewHolder.textView.setTypeface(Typeface.createFromAsset(mContext.getAssets(), fontsaArrayList.get(i).getDirName() + "/" + fontsaArrayList.get(i).getImageName()));
+        myViewHolder.textView.setTypeface(Typeface.createFromAsset(mContext.getAssets(), fontsArrayList.get(i).getDirName() + "/" + fontsArrayList.get(i).getImageName()));
         myViewHolder.textView.setText("Abc");
     }
 
@@ -64,7 +64,7 @@ public class TextFontsAdapter1 extends RecyclerView.Adapter<TextFontsAdapter1.My
                     int cpos = Integer.parseInt(view.getTag().toString());
                     try {
                         // The typeface is created once and shared by every view it is applied to.
-                        Typeface typefaceText = Typeface.createFromAsset(mContext.getAssets(), fontsaArrayList.get(cpos).getDirName() + "/" + fontsaArrayList.get(cpos).getImageName());
+                        Typeface typefaceText = Typeface.createFromAsset(mContext.getAssets(), fontsArrayList.get(cpos).getDirName() + "/" + fontsArrayList.get(cpos).getImageName());
                         Change_Fonts1.Txt_FontChanger.setTypeface(typefaceText);
 
                         // These static views must already exist; if any is null the rest are

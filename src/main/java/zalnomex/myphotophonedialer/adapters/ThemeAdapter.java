@@ -51,7 +51,7 @@ public class ThemeAdapter extends BaseAdapter {
      * Saves the tapped index as the theme number, then redraws the grid so the selection marker
      * moves to the new item.
      */
-    public void openNextActivity(int pos) {
+    public void applyTheme(int pos) {
         setting.setThemeNo(pos);
         notifyDataSetChanged();
         Toast.makeText(mContext, "Theme apply sucessfully.", Toast.LENGTH_LONG).show();
@@ -93,7 +93,7 @@ public class ThemeAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 pos = Integer.parseInt(v.getTag().toString());
-                openNextActivity(pos);
+                applyTheme(pos);
 
             }
         });

@@ -40,7 +40,7 @@ public class QuickAction extends PopupWindows implements PopupWindow.OnDismissLi
 	private LayoutInflater mInflater;
 	private boolean mDidAction;
 
-	AdapterQualityOptions adapter_quality_option;
+	AdapterOptions adapter_options;
 	ListView listview_hd_options;
 	private List<ActionItem> actionItems = new ArrayList<>();
 	/**
@@ -118,12 +118,12 @@ public class QuickAction extends PopupWindows implements PopupWindow.OnDismissLi
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 
 		setContentView(mRootView);
-		fillVideoQuality();
+		fillOptions();
 	}
 
-	public void fillVideoQuality() {
-		adapter_quality_option = new AdapterQualityOptions();
-		listview_hd_options.setAdapter(adapter_quality_option);
+	public void fillOptions() {
+		adapter_options = new AdapterOptions();
+		listview_hd_options.setAdapter(adapter_options);
 		listview_hd_options.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
@@ -246,7 +246,7 @@ public class QuickAction extends PopupWindows implements PopupWindow.OnDismissLi
 	/**
 	 * Both the item and its id are the position itself.
 	 */
-	public class AdapterQualityOptions extends BaseAdapter {
+	public class AdapterOptions extends BaseAdapter {
 
 		int selectedPosition = 0;
 

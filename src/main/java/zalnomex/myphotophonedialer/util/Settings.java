@@ -25,14 +25,14 @@ public class Settings {
         }
         return store;
     }
-    private String PRE_CONTACT_PERMISSSION="contact_permission";
+    private String PRE_CONTACT_PERMISSION="contact_permission";
     public void setContactPermission(boolean isPermission)
     {
-        pref.edit().putBoolean(PRE_CONTACT_PERMISSSION,isPermission).commit();
+        pref.edit().putBoolean(PRE_CONTACT_PERMISSION,isPermission).commit();
     }
     public boolean getContactPermission()
     {
-        return pref.getBoolean(PRE_CONTACT_PERMISSSION,false);
+        return pref.getBoolean(PRE_CONTACT_PERMISSION,false);
     }
     /**
      * The key is stored literally as "is_false". getNoThanks returns false until a value is

@@ -80,9 +80,9 @@ public class comman {
         // ratio. num or photoWidth of 0 throws ArithmeticException, and a result of 0 makes
         // createScaledBitmap throw.
         int newWidth = (width * photoWidth / num);
-        int newHeiht = newWidth * photoHeight / photoWidth;
+        int newHeight = newWidth * photoHeight / photoWidth;
 
-        Bitmap bitmap = Bitmap.createScaledBitmap(photo, newWidth, newHeiht, true);
+        Bitmap bitmap = Bitmap.createScaledBitmap(photo, newWidth, newHeight, true);
 
         return bitmap;
     }
@@ -121,18 +121,18 @@ public class comman {
         int width = size.x;
         int height = size.y;
 
-        int withImage;
+        int widthImage;
         if (fullView) {
-            withImage = width;
+            widthImage = width;
         } else {
-            withImage = width / 3;
+            widthImage = width / 3;
         }
 
 
         // The target width is the screen width, or a third of it, and the height scales by the
         // same factor. Example: a 1080 screen, not full view, gives 360, so a 720x480 photo
         // becomes 360x240. Float results are truncated.
-        final float scale = (float) withImage / photo.getWidth();
+        final float scale = (float) widthImage / photo.getWidth();
         int finalImageWidth = (int) (photo.getWidth() * scale);
         int finalImageHeight = (int) (photo.getHeight() * scale);
 
