@@ -107,11 +107,11 @@ public class ContactListAdapter extends BaseAdapter implements Filterable {
             int num = -1;
 
             if ((cht >= 'A') && (cht <= 'Z')) {
-                // Maps A..Z and a..z to 0..25, e.g. 'C' gives 67 - 65 = 2, used as the index into
+                // Maps A..Z and a..z to 0..25, e.g. 'C' gives 2, used as the index into
                 // Constant.contact_character.
-                num = (cht - 65);
+                num = (cht - 'A');
             } else if ((cht >= 'a') && (cht <= 'z')) {
-                num = (cht - 97);
+                num = (cht - 'a');
             }
 
             // The mask bitmap is decoded only for its size, so every picture is scaled to the same

@@ -99,10 +99,10 @@ public class KeypadListAdapter extends BaseAdapter implements Filterable {
             int num = -1;
 
             if ((cht >= 'A') && (cht <= 'Z')) {
-                // Maps a Latin letter to 0..25, e.g. 'c' gives 99 - 97 = 2.
-                num = (cht - 65);
+                // Maps a Latin letter to 0..25, e.g. 'c' gives 2.
+                num = (cht - 'A');
             } else if ((cht >= 'a') && (cht <= 'z')) {
-                num = (cht - 97);
+                num = (cht - 'a');
             }
 
             // The mask is decoded only for its width and height, used to scale every picture.
