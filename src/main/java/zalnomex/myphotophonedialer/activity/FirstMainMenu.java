@@ -73,14 +73,12 @@ public class FirstMainMenu extends AppCompatActivity  implements View.OnClickLis
                     public void run() {
                         progressBar.dismiss();
                         if (isOnline()) {
-                            Intent inn = new Intent(FirstMainMenu.this, MainActivity.class);
-                            startActivity(inn);
+                            startActivity(new Intent(FirstMainMenu.this, MainActivity.class));
                             // Called after startActivity, so the ad sits on top of the new screen;
                             // offline, the ad is skipped but the screen still opens.
                             SpashScreen.showAdmobInterstitial();
                         } else {
-                            Intent inn1 = new Intent(FirstMainMenu.this, MainActivity.class);
-                            startActivity(inn1);
+                            startActivity(new Intent(FirstMainMenu.this, MainActivity.class));
                         }
                     }
                 }, 2000);
@@ -101,12 +99,10 @@ public class FirstMainMenu extends AppCompatActivity  implements View.OnClickLis
                     public void run() {
                         progressBar1.dismiss();
                         if (isOnline()) {
-                            Intent inn = new Intent(FirstMainMenu.this, Call_LogHistory.class);
-                            startActivity(inn);
+                            startActivity(new Intent(FirstMainMenu.this, Call_LogHistory.class));
                             SpashScreen.showAdmobInterstitial();
                         } else {
-                            Intent inn1 = new Intent(FirstMainMenu.this, Call_LogHistory.class);
-                            startActivity(inn1);
+                            startActivity(new Intent(FirstMainMenu.this, Call_LogHistory.class));
                         }
                     }
                 }, 2000);
@@ -152,12 +148,10 @@ public class FirstMainMenu extends AppCompatActivity  implements View.OnClickLis
                     public void run() {
                         progressBar.dismiss();
                         if (isOnline()) {
-                            Intent inn = new Intent(FirstMainMenu.this, Isoft_SettingsActivity.class);
-                            startActivity(inn);
+                            startActivity(new Intent(FirstMainMenu.this, Isoft_SettingsActivity.class));
                             SpashScreen.showAdmobInterstitial();
                         } else {
-                            Intent inn1 = new Intent(FirstMainMenu.this, Isoft_SettingsActivity.class);
-                            startActivity(inn1);
+                            startActivity(new Intent(FirstMainMenu.this, Isoft_SettingsActivity.class));
                         }
                     }
                 }, 2000);

@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 
 import zalnomex.myphotophonedialer.R;
 import zalnomex.myphotophonedialer.util.ConnectionDetector;
@@ -26,17 +25,8 @@ public class SplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash123);
 
-        int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
         ProgressBar progress_status = findViewById(R.id.Progress_status_text);
         progress_status.setVisibility(View.VISIBLE);
-
-        // Eight percent of the screen width; for a 1080 px screen that is 8640 / 100 = 86 px. The
-        // integer division drops fractions, and lp is never attached to a view.
-        int screenWidth1 = screenWidth * 8;
-
-        screenWidth = screenWidth1 / 100;
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(screenWidth,
-                screenWidth);
 
         cd = new ConnectionDetector(this);
         try {

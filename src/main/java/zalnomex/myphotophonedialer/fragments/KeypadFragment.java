@@ -96,7 +96,6 @@ public class KeypadFragment extends Fragment implements View.OnClickListener {
         this.container = container;
         this.inflater = inflater;
         rootView = inflater.inflate(R.layout.fragment_keypad, container, false);
-        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // Keeps the system keyboard hidden so input comes only from the on-screen keys.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setting = Settings.getInstance(getActivity());

@@ -117,14 +117,12 @@ public class Isoft_SettingsActivity extends Activity implements OnClickListener{
 
 						if(isOnline())
 						{
-							Intent i = new Intent(Isoft_SettingsActivity.this,Isoft_AddContactActivity.class);
-							startActivity(i);
+							startActivity(new Intent(Isoft_SettingsActivity.this,Isoft_AddContactActivity.class));
 							SpashScreen.showAdmobInterstitial();
 						}
 						else
 						{
-							Intent i = new Intent(Isoft_SettingsActivity.this,Isoft_AddContactActivity.class);
-							startActivity(i);
+							startActivity(new Intent(Isoft_SettingsActivity.this,Isoft_AddContactActivity.class));
 						}
 
 					}
@@ -158,14 +156,12 @@ public class Isoft_SettingsActivity extends Activity implements OnClickListener{
 
 						if(isOnline())
 						{
-							Intent i = new Intent(Isoft_SettingsActivity.this,Isoft_ThemeActivity.class);
-							startActivity(i);
+							startActivity(new Intent(Isoft_SettingsActivity.this,Isoft_ThemeActivity.class));
 							SpashScreen.showAdmobInterstitial();
 						}
 						else
 						{
-							Intent i = new Intent(Isoft_SettingsActivity.this,Isoft_ThemeActivity.class);
-							startActivity(i);
+							startActivity(new Intent(Isoft_SettingsActivity.this,Isoft_ThemeActivity.class));
 						}
 
 					}
@@ -194,8 +190,7 @@ public class Isoft_SettingsActivity extends Activity implements OnClickListener{
 				bm_gallery_camera = BitmapFactory.decodeFile(getPath(selectedImageUri,Isoft_SettingsActivity.this), new BitmapFactory.Options());
 				Isoft_PhotoDialerApp app = ((Isoft_PhotoDialerApp)getApplication());
 				app.photo = bm_gallery_camera;
-				Intent i = new Intent(Isoft_SettingsActivity.this,Isoft_SetPhotoActivity.class);
-				startActivity(i);
+				startActivity(new Intent(Isoft_SettingsActivity.this,Isoft_SetPhotoActivity.class));
 
 			}
 		}

@@ -191,7 +191,7 @@ public class QuickAction extends PopupWindows implements PopupWindow.OnDismissLi
 		int dyBottom = screenHeight - anchorRect.bottom;
 
 		// The popup's top edge sits on the anchor's bottom edge.
-		yPos = anchorRect.bottom+0;
+		yPos = anchorRect.bottom;
 
 		// If the popup is taller than the space below the anchor, the scroller is clamped to that
 		// space. For example, screen height 1920 and anchor bottom 1500 give 420 px. The next show

@@ -67,7 +67,6 @@ public class comman {
         Point size = new Point();
         display.getSize(size);
         int width = size.x;
-        int height = size.y;
 
         // The intrinsic size is density-scaled, so it can differ from photo.getWidth() when the
         // bitmap's density differs from the display's.
@@ -82,22 +81,18 @@ public class comman {
         int newWidth = (width * photoWidth / num);
         int newHeight = newWidth * photoHeight / photoWidth;
 
-        Bitmap bitmap = Bitmap.createScaledBitmap(photo, newWidth, newHeight, true);
-
-        return bitmap;
+        return Bitmap.createScaledBitmap(photo, newWidth, newHeight, true);
     }
 
     // Converts an image to a Base64 encoded PNG string
     public static String encodeTobase64(Bitmap image) {
-        Bitmap immagex = image;
         ByteArrayOutputStream baos = null;
         try {
             baos = new ByteArrayOutputStream();
             // PNG is lossless, so the quality value 100 is ignored.
-            immagex.compress(Bitmap.CompressFormat.PNG, 100, baos);
+            image.compress(Bitmap.CompressFormat.PNG, 100, baos);
             byte[] b = baos.toByteArray();
-            String imageEncoded = Base64.encodeToString(b, Base64.DEFAULT);
-            return imageEncoded;
+            return Base64.encodeToString(b, Base64.DEFAULT);
         } catch (Exception e) {
             e.printStackTrace();
             // On failure, this encodes whatever bytes were written so far, which may be none.
@@ -106,10 +101,10 @@ public class comman {
     }
 
     public static Bitmap decodeBase64(String input) {
-        // Flag 0 is Base64.DEFAULT, matching the encoder. Malformed Base64 throws
+        // Base64.DEFAULT matches the encoder. Malformed Base64 throws
         // IllegalArgumentException, and bytes that are not an image make decodeByteArray return
         // null.
-        byte[] decodedBytes = Base64.decode(input, 0);
+        byte[] decodedBytes = Base64.decode(input, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
     }
 
@@ -119,7 +114,6 @@ public class comman {
         Point size = new Point();
         display.getSize(size);
         int width = size.x;
-        int height = size.y;
 
         int widthImage;
         if (fullView) {
@@ -137,9 +131,7 @@ public class comman {
         int finalImageHeight = (int) (photo.getHeight() * scale);
 
 
-        Bitmap bitmap = Bitmap.createScaledBitmap(photo, finalImageWidth, finalImageHeight, true);
-
-        return bitmap;
+        return Bitmap.createScaledBitmap(photo, finalImageWidth, finalImageHeight, true);
     }
 
     // Checks whether the app was installed from a store
